@@ -1,0 +1,5 @@
+package adi.forwardmaniac.ballmaniacthrill;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
