@@ -188,11 +188,10 @@ public class jumperwithsensor extends Activity implements SensorEventListener{
 
 		public void soundEffect(int i) {
 			hitsound1.start();
-			// The penalty amount depends on ballnum, the newest ball, not on i: 10000 when ballnum
-			// is a multiple of 10, otherwise 5000.
+			// The penalty is 10000 for a ball whose index is a multiple of 10, otherwise 5000.
 			if (i % 5 == 0 && i != 0){
 				
-				if (ballnum % 10 == 0 ){
+				if (i % 10 == 0 ){
 					drawminospoints = 100;
 					score_int -= 10000;
 					miinospoints = 10000;
