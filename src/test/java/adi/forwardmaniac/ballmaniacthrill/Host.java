@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The phone's part that Robolectric lacks, for the start and the tests: a surface that a
- * SurfaceView's own thread draws on at a display's pace (about 60 frames a second), an accelerometer, and sounds that
- * MediaPlayer can load. Register it with @Config(shadows = Host.class) and call install() before
- * the activity starts.
+ * SurfaceView's own thread draws on at a display's pace (about 60 frames a second), an
+ * accelerometer, and sounds that MediaPlayer can load. Register it with
+ * @Config(shadows = Host.class) and call install() before the activity starts.
  */
 @Implements(SurfaceView.class)
 public class Host extends ShadowSurfaceView {

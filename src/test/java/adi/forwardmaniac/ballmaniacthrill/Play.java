@@ -78,7 +78,7 @@ public class Play {
 			// After a while the player lets ball 0 fall: the paddle is tilted away from it.
 			Host.tilt(now - start < TILT_MILLIS ? tiltToward(game)
 					: game.ball_x[0] < game.v.getWidth() / 2 ? -9.8f : 9.8f);
-			String state = "score " + game.score_int + ", balls in play "
+			String state = "score " + game.score_int + ", next level " + game.level + ", balls in play "
 					+ (game.ballnum + 1 - game.balldownnum) + ", lives " + game.disqualification;
 			if (!state.equals(shown)) {
 				System.out.println(String.format("J5 %5.1f s: ", (now - start) / 1000.0) + state);
@@ -94,7 +94,9 @@ public class Play {
 				System.out.println("J6 element " + game.v.element_i + " (" + ELEMENTS[game.v.element_i]
 						+ (game.elementfinish == 0 ? ") falls" : ") caught") + ": paddle "
 						+ game.jumper.getWidth() + " px, paddle speed " + game.jumper_speed
-						+ ", points a hit " + game.ballpoints + ", lives " + game.disqualification);
+						+ ", points a hit " + game.ballpoints + ", lives " + game.disqualification
+						+ "; the element bar shows types 0-" + game.elementnum + ", next "
+						+ game.v.element_next + " blinking");
 			}
 			launch = game.v.element_counter;
 			finish = game.elementfinish;
@@ -125,8 +127,8 @@ public class Play {
 	}
 
 	/**
-	 * Tilts toward the falling ball nearest the paddle, ball 0 first when none falls, or toward a
-	 * falling element other than the bomb while every ball rises.
+	 * Tilts toward the falling ball nearest the paddle (ball 0 when none falls), or, while that
+	 * ball is still far up, toward a falling element other than the bomb.
 	 */
 	static float tiltToward(jumperwithsensor game) {
 		int ball = 0;
@@ -137,8 +139,11 @@ public class Play {
 			}
 		}
 		float target = game.ball_x[ball];
-		if (game.ball_dy[ball] > 0 && game.elementfinish == 0 && game.v.element_i != 0) {
-			target = game.element_x[game.v.element_i];
+		int element = game.v.element_i;
+		if ((game.ball_dy[ball] > 0 || game.ball_y[ball] < game.jumper_y - 150)
+				&& game.elementfinish == 0 && element != 0
+				&& game.element_y[element] < game.jumper_y) {
+			target = game.element_x[element];
 		}
 		float tilt = (game.jumper_x - target) / game.jumper_speed / 2;
 		return Math.max(-9.8f, Math.min(9.8f, tilt));

@@ -112,13 +112,19 @@ public class jumperwithsensorTest {
 	}
 
 	@Test
-	public void reachingTheLevelDoublesItAndUnlocksAType() throws Exception {
+	public void reachingTheLevelDoublesItAndUnlocksATypeUpToNine() throws Exception {
 		game.score_int = 2000;
 		frames(2);
 		assertEquals(4000, game.level);
 		assertEquals(1, game.elementnum);
 		assertTrue(v.levelComplete_counter < 300);
 		assertEquals(State.STARTED, shadowOf(v.levelcompletesound).getState());
+
+		game.elementnum = 9;
+		game.score_int = 4000;
+		frames(2);
+		assertEquals(4000, game.level);
+		assertEquals(9, game.elementnum);
 	}
 
 	@Test
@@ -259,14 +265,5 @@ public class jumperwithsensorTest {
 		assertEquals(100, game.ballpoints);
 		assertEquals(4, Math.abs(game.ball_dx[0]), 0);
 		assertEquals(5, game.jumper_speed);
-	}
-
-	@Test
-	public void levelsStopUnlockingPastTypeNine() throws Exception {
-		game.elementnum = 9;
-		game.score_int = 2000;
-		frames(2);
-		assertEquals(2000, game.level);
-		assertEquals(9, game.elementnum);
 	}
 }
