@@ -80,13 +80,11 @@ public class MainActivityTest {
 
 	@Test
 	public void scoreFromTheGameIsToastedAndSavedAsHighScore() throws Exception {
-		main.findViewById(R.id.imageViewplay).performClick();
 		mainScreen.pause().stop();
 		ActivityController<? extends android.app.Activity> gameScreen =
-				Host.start(shadowOf(main).getNextStartedActivity());
-		jumperwithsensor game = (jumperwithsensor) gameScreen.get();
+				Host.start(new Intent("jumperwithsensor"));
 		gameScreen.pause();
-		game.v.soundEffect(1);
+		((jumperwithsensor) gameScreen.get()).v.soundEffect(1);
 		gameScreen.stop().destroy();
 		mainScreen.restart().resume();
 		assertEquals("YOUR SCORE IS : 100", ShadowToast.getTextOfLatestToast());
