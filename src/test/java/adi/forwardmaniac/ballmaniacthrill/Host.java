@@ -111,6 +111,12 @@ public class Host extends ShadowSurfaceView {
 				.setup();
 	}
 
+	/** Starts the app as the launcher does: the activity that the manifest marks MAIN/LAUNCHER. */
+	static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+		Context app = RuntimeEnvironment.getApplication();
+		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
 	static Host of(SurfaceView view) {
 		return (Host) Shadow.extract(view);
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.Window;
@@ -19,10 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +33,7 @@ public class MainActivityTest {
 	public void launch() throws Exception {
 		Host.install();
 		MainActivity.gamescore = 0;
-		Application app = RuntimeEnvironment.getApplication();
-		mainScreen = Host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		mainScreen = Host.launch();
 		main = (MainActivity) mainScreen.get();
 	}
 

@@ -3,7 +3,6 @@ package adi.forwardmaniac.ballmaniacthrill;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.Window;
@@ -15,7 +14,6 @@ import com.google.ads.AdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -37,9 +35,7 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		Host.install();
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ActivityController<? extends Activity> mainScreen = Host.start(launcher);
+		ActivityController<? extends Activity> mainScreen = Host.launch();
 		MainActivity main = (MainActivity) mainScreen.get();
 		System.out.println("J1 main screen: " + main.getClass().getSimpleName() + ", "
 				+ ((TextView) main.findViewById(R.id.txt1)).getText() + ", play image "
