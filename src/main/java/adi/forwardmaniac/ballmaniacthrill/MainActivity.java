@@ -26,6 +26,7 @@ public class MainActivity extends Activity {
 	ImageButton imageButton;
 	TextView textView;
 	Button button1, button2;
+	MediaPlayer buttonsound;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class MainActivity extends Activity {
 		AdRequest adreq = new AdRequest();
 		adview.loadAd(adreq);
 
-		final MediaPlayer buttonsound = MediaPlayer.create(this, R.raw.button1);
+		buttonsound = MediaPlayer.create(this, R.raw.button1);
 
 		imageView = (ImageView) findViewById(R.id.imageViewplay);
 		imageView.setOnClickListener(new View.OnClickListener() {
@@ -87,6 +88,12 @@ public class MainActivity extends Activity {
 
 		textView.setText("HIGH SCORE : " + sharedPref.getInt("userChoice", 0));
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		buttonsound.release();
 	}
 
 	@Override

@@ -161,7 +161,7 @@ public class jumperwithsensor extends Activity implements SensorEventListener{
 		
 		Thread t = null;
 		SurfaceHolder holder;
-		boolean keeprun = false;
+		volatile boolean keeprun = false;
 		Canvas c;
 		/**
 		 * Counters use one value above their start as the idle sentinel: 1201 idle and 1200 starts
@@ -214,8 +214,9 @@ public class jumperwithsensor extends Activity implements SensorEventListener{
 
 		public void creatNewBall() {
 			// creatNewBall runs for every ball on every frame but spawns only after 1100 frames.
-			// The initial counter of 1501 makes the call in onCreate create ball 0 at once.
-			if (counter > 1100) {
+			// The initial counter of 1501 makes the call in onCreate create ball 0 at once. The
+			// ball arrays hold 100, so no ball comes after ball 99.
+			if (counter > 1100 && ballnum < 99) {
 				ballnum++;
 				ball_x[ballnum] = 300;
 				ball_y[ballnum] = 300;
@@ -408,7 +409,8 @@ public class jumperwithsensor extends Activity implements SensorEventListener{
 				elementfinish = 1;
 				switch (i) {
 				case 0:
-					jumper = Bitmap.createScaledBitmap(jumper, jumper.getWidth() - 50,
+					// The paddle keeps at least 1 px: scaling to zero width throws.
+					jumper = Bitmap.createScaledBitmap(jumper, Math.max(jumper.getWidth() - 50, 1),
 							jumper.getHeight(), false);
 					break;
 				case 1:
@@ -417,6 +419,7 @@ public class jumperwithsensor extends Activity implements SensorEventListener{
 						score_int+=500;
 						presentpoints += 500;
 					}
+					MainActivity.gamescore = score_int;
 					drawpresentspoints = 100;
 					break;
 				case 2:
@@ -470,6 +473,7 @@ public class jumperwithsensor extends Activity implements SensorEventListener{
 						presentpoints+=5000;
 						score_int+=5000;
 					}
+					MainActivity.gamescore = score_int;
 					drawpresentspoints = 100;
 					break;
 				case 8:

@@ -251,6 +251,9 @@ public class jumperwithsensorTest {
 		catchElement(9);
 		assertEquals(30, game.jumper_speed);
 		assertEquals(1200, v.jumper_element_counter);
+		catchElement(0);
+		catchElement(0);
+		assertTrue(game.jumper.getWidth() > 0);
 	}
 
 	@Test
