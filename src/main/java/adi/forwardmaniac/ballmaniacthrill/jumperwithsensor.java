@@ -357,7 +357,7 @@ public class jumperwithsensor extends Activity implements SensorEventListener{
 				// removed without costing a life. Any other ball costs a life, unless only one is
 				// left, in which case the game ends.
 				if (i != 0
-						&& (disqualification != 1 || (i % 5 == 0 ? true : false))) {
+						&& (disqualification != 1 || i % 5 == 0)) {
 					if (i % 5 == 0) {
 						ball_dx[i] = 0;
 						ball_dy[i] = 0;
