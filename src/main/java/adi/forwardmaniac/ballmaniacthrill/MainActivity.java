@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
 
 		// Restores the unpressed image that the click handler swapped in before leaving.
 		imageView.setBackgroundResource(R.drawable.play1);
-		SharedPreferences sharedPref = getSharedPreferences("FileName", 0);
+		SharedPreferences sharedPref = getSharedPreferences("FileName", MODE_PRIVATE);
 		// Zero means no pending score, so nothing is saved or shown.
 		if (gamescore != 0) {
 			int highscore = sharedPref.getInt("userChoice", 0);
