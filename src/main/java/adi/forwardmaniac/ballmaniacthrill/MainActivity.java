@@ -38,13 +38,13 @@ public class MainActivity extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_main);
 
-		AdView adview = (AdView) this.findViewById(R.id.adView);
+		AdView adview = this.findViewById(R.id.adView);
 		AdRequest adreq = new AdRequest();
 		adview.loadAd(adreq);
 
 		buttonsound = MediaPlayer.create(this, R.raw.button1);
 
-		imageView = (ImageView) findViewById(R.id.imageViewplay);
+		imageView = findViewById(R.id.imageViewplay);
 		imageView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
 			gamescore = 0;
 		}
 
-		textView = (TextView) findViewById(R.id.txt1);
+		textView = findViewById(R.id.txt1);
 
 		textView.setText("HIGH SCORE : " + sharedPref.getInt("userChoice", 0));
 
