@@ -194,12 +194,12 @@ public class jumperwithsensor extends Activity implements SensorEventListener{
 				if (i % 10 == 0 ){
 					drawminospoints = 100;
 					score_int -= 10000;
-					miinospoints = 10000;
+					minospoints = 10000;
 				}
 				else{
 					score_int -= 5000;
 					drawminospoints = 100;
-					miinospoints = 5000;
+					minospoints = 5000;
 				}
 			}
 			else {
@@ -513,7 +513,7 @@ public class jumperwithsensor extends Activity implements SensorEventListener{
 		int pointspresent_y = 0;
 		int drawminospoints = 101;
 		int pointsminos_y = 0;
-		int miinospoints = 0;
+		int minospoints = 0;
 		public void checkminospoints(int i){
 		}
 		
@@ -712,7 +712,7 @@ public class jumperwithsensor extends Activity implements SensorEventListener{
 							text_c.setColor(Color.RED);
 							text_c.setStyle(Paint.Style.FILL);
 							text_c.setTextSize(30);
-							c.drawText("-"+miinospoints, v.getWidth() / 2 + 100,
+							c.drawText("-"+minospoints, v.getWidth() / 2 + 100,
 									v.getHeight() - 50 - pointsminos_y, text_c);
 							pointsminos_y++;
 							if (drawminospoints < 0) {
